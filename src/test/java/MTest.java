@@ -14,7 +14,7 @@ public class MTest {
     @BeforeClass
     public static void start() throws Exception {
         org.microemu.app.Headless.main(new String[] {"--usesystemclassloader", "FW"});
-        until(() -> M.T != null && M.curs.getWidth() == 8);
+        until(() -> M.T != null && M.curs != null && M.curs.getWidth() == 8);
     }
 
     static void until(BooleanSupplier c) throws Exception {
