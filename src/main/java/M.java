@@ -33,6 +33,7 @@ public class M extends GameCanvas implements Runnable {
         try {
             R();
         } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -86,6 +87,13 @@ public class M extends GameCanvas implements Runnable {
             key = KP;
             if ((key != 0 ? T.getGameAction(key) : 0) == Canvas.LEFT) {
                 x = x - 5;
+            }
+            // keep the cursor on the screen
+            if (x < 0) {
+                x = 0;
+            }
+            if (x > T.getWidth() - curs.getWidth()) {
+                x = T.getWidth() - curs.getWidth();
             }
             // keep the cursor in its band and scroll the image instead
             if (y < 50) {

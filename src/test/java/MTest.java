@@ -58,6 +58,16 @@ public class MTest {
         M.T.keyReleased(0);
         assertEquals(x, M.x);
         assertEquals(y, M.y);
+        int r = M.T.getWidth() - 8;
+        M.T.keyPressed(M.T.getKeyCode(Canvas.LEFT));
+        until(() -> M.x <= 0);
+        Thread.sleep(200);
+        assertEquals(0, M.x);
+        M.T.keyPressed(M.T.getKeyCode(Canvas.RIGHT));
+        until(() -> M.x >= r);
+        Thread.sleep(200);
+        M.T.keyReleased(0);
+        assertEquals(r, M.x);
     }
 
     @Test
