@@ -104,12 +104,11 @@ public class M extends GameCanvas implements Runnable {
                 y = 200;
                 h = h - 5;
             }
-            M screen = T;
-            screen.repaint();
-            screen.serviceRepaints();
+            T.repaint();
+            T.serviceRepaints();
             // 50 ms per frame caps the loop near 20 updates a second, so a held key moves 100
             // pixels a second.
-            Thread.currentThread().sleep(50);
+            Thread.sleep(50);
             if (false) {
                 FW.fw.destroyApp(true);
                 return;
