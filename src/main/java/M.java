@@ -31,7 +31,7 @@ public class M extends GameCanvas implements Runnable {
 
     public void run() {
         try {
-            R();
+            gameLoop();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -46,7 +46,7 @@ public class M extends GameCanvas implements Runnable {
         KP = 0;
     }
 
-    public static void R() throws Exception {
+    public static void gameLoop() throws Exception {
         RNG = new Random();
         IC = new int[25];
         KC = 0;
